@@ -19,7 +19,7 @@ import org.ow2.bonita.connector.core.ProcessConnector;
 public class JsonWS extends ProcessConnector
 {
 
-  private String return_status;
+  private String response;
   private String endpoint;
   private String password;
   private String body;
@@ -33,23 +33,23 @@ private int postJsonBody() {
             //Basic auth credentials as user name and password
             String creds = username + ":" + password;
 
-            HttpPost http_post = new HttpPost(endpoint);
+            HttpPost httpPost = new HttpPost(endpoint);
 
             String contentType = "application/json;charset=UTF-8";
-            http_post.setHeader("Content-type", contentType);
+            httpPost.setHeader("Content-type", contentType);
 
-            StringEntity params =new StringEntity(body,ContentType.create("application/json",  "UTF-8"));
+            StringEntity entity =new StringEntity(body,ContentType.create("application/json",  "UTF-8"));
 
-            http_post.setEntity(params);
+            httpPost.setEntity(entity);
 
 
             //Basic auth header
-            http_post.setHeader("Authorization", "Basic " + new String(Base64.encodeBase64String(creds.getBytes())).trim());
+            httpPost.setHeader("Authorization", "Basic " + new String(Base64.encodeBase64String(creds.getBytes())).trim());
 
-            HttpResponse response = httpClient.execute(http_post);
+            HttpResponse response = httpClient.execute(httpPost);
             // Holds the whole response description, status line and headers, which getResponse
             // hands back to the process.
-            return_status = response.toString();
+            this.response = response.toString();
            
             return response.getStatusLine().getStatusCode();
 
@@ -85,7 +85,7 @@ protected List<ConnectorError> validateValues()
 
 public String getResponse()
 {
-	return return_status;
+	return response;
 }
 
 
