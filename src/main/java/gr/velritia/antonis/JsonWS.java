@@ -35,8 +35,7 @@ private int postJsonBody() {
 
             HttpPost httpPost = new HttpPost(endpoint);
 
-            String contentType = "application/json;charset=UTF-8";
-            httpPost.setHeader("Content-type", contentType);
+            httpPost.setHeader("Content-type", "application/json;charset=UTF-8");
 
             StringEntity entity =new StringEntity(body,ContentType.create("application/json",  "UTF-8"));
 
@@ -44,7 +43,7 @@ private int postJsonBody() {
 
 
             //Basic auth header
-            httpPost.setHeader("Authorization", "Basic " + new String(Base64.encodeBase64String(creds.getBytes())).trim());
+            httpPost.setHeader("Authorization", "Basic " + Base64.encodeBase64String(creds.getBytes()).trim());
 
             HttpResponse response = httpClient.execute(httpPost);
             // Holds the whole response description, status line and headers, which getResponse
