@@ -33,19 +33,19 @@ private int postJsonBody() {
             //Basic auth credentials as user name and password
             String creds = username + ":" + password;
 
-            HttpPost httpPost = new HttpPost(endpoint);
+            HttpPost http_post = new HttpPost(endpoint);
 
-            httpPost.setHeader("Content-type", "application/json;charset=UTF-8");
+            http_post.setHeader("Content-type", "application/json;charset=UTF-8");
 
             StringEntity entity =new StringEntity(body,ContentType.create("application/json",  "UTF-8"));
 
-            httpPost.setEntity(entity);
+            http_post.setEntity(entity);
 
 
             //Basic auth header
-            httpPost.setHeader("Authorization", "Basic " + Base64.encodeBase64String(creds.getBytes()).trim());
+            http_post.setHeader("Authorization", "Basic " + Base64.encodeBase64String(creds.getBytes()).trim());
 
-            HttpResponse response = httpClient.execute(httpPost);
+            HttpResponse response = httpClient.execute(http_post);
             // Holds the whole response description, status line and headers, which getResponse
             // hands back to the process.
             this.response = response.toString();
